@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 
 public class class_332 {
     private final Graphics2D graphics;
+    boolean blurred;
 
     public class_332(BufferedImage image) {
         graphics = image.createGraphics();

@@ -51,12 +51,18 @@ public class class_437 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) {
             child.method_25394(context, mouseX, mouseY, delta);
         }
     }
 
+    /** Blurs what lies behind, which the game allows once a frame, then fills it with a dark colour. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (context.blurred) {
+            throw new IllegalStateException("the background was already blurred in this frame");
+        }
+        context.blurred = true;
         context.method_25294(0, 0, field_22789, field_22790, 0xFF101018);
     }
 
