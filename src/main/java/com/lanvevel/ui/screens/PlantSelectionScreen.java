@@ -124,7 +124,7 @@ public class PlantSelectionScreen extends class_437 {
         searchBox.method_1858(true);
         searchBox.method_1862(true);
         searchBox.method_1888(true);
-        searchBox.method_1852("");
+        searchBox.method_1852(currentSearchText);
         searchBox.method_1863(this::onSearchTextChanged);
         searchBox.method_47404(class_2561.method_43471("lanvevel.screen.plant_selection.search_hint"));
         method_37063(searchBox);
