@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1935;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2561;
@@ -281,7 +280,7 @@ public class PlantSelectionScreen extends class_437 {
                     hoveredY = mouseY;
                 }
 
-                class_1799 itemStack = new class_1799((class_1935) blocks.get(i));
+                class_1799 itemStack = new class_1799(blocks.get(i));
 
                 // Some blocks have no item of their own, so show a related item instead
                 if (blocks.get(i) == class_2246.field_10293) {
