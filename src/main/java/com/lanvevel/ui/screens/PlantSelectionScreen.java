@@ -65,8 +65,8 @@ public class PlantSelectionScreen extends class_437 {
         this.parent = parent;
         this.onBlockSelected = onBlockSelected;
         this.plantBlocks = new ArrayList<>();
-        // Starts as the same list object as plantBlocks, so the panel sees the blocks once this
-        // method fills them in place.
+        // Starts as the same list object as plantBlocks, so the panel sees the blocks once
+        // method_25426 fills them in place.
         this.filteredBlocksCache = this.plantBlocks;
     }
 
